@@ -24,12 +24,12 @@ public class AdsManager {
     /**
      * 实例化广告
      */
-    private SXInterfaceADS instantiateAds(String ClassName) {
+    private SXInterfaceADS instantiateAds(String className) {
         SXInterfaceADS ads = null;
         try {
-            ads = (SXInterfaceADS) Class.forName(ClassName).newInstance();
+            ads = (SXInterfaceADS) Class.forName(className).newInstance();
         } catch (ClassNotFoundException e) {
-            Log.e("SXPluginSDK", "Don't Have [" + ClassName + "] Class(SXInterfaceADS)");
+            Log.e("SXPluginSDK", "Don't Have [" + className + "] Class(SXInterfaceADS)");
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {

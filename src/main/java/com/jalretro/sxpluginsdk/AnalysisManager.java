@@ -27,19 +27,19 @@ public class AnalysisManager {
     /**
      * 实例化分析
      */
-    private SXInterfaceAnalysis instantiateAnalysis(String ClassName) {
-        SXInterfaceAnalysis Analysis = null;
+    private SXInterfaceAnalysis instantiateAnalysis(String className) {
+        SXInterfaceAnalysis analysis = null;
         try {
-            Analysis = (SXInterfaceAnalysis) Class.forName(ClassName).newInstance();
+            analysis = (SXInterfaceAnalysis) Class.forName(className).newInstance();
         } catch (ClassNotFoundException e) {
-            Log.e("SXPluginSDK", "Don't Have [" + ClassName + "] Class(SXInterfaceAnalysis)");
+            Log.e("SXPluginSDK", "Don't Have [" + className + "] Class(SXInterfaceAnalysis)");
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {
             e.printStackTrace();
         }
 
-        return Analysis;
+        return analysis;
     }
 
     public void onBegin(String levelID)
@@ -96,14 +96,14 @@ public class AnalysisManager {
             JSONObject jsonAs = jsonAnalysis.optJSONObject(i);
             String className = jsonAs.optString("ClassName");
 
-            SXInterfaceAnalysis Analysis = instantiateAnalysis(className);
-            if(Analysis == null)
+            SXInterfaceAnalysis analysis = instantiateAnalysis(className);
+            if(analysis == null)
                 continue;
 
             // Each analysis receives its whole JSON entry, so it reads its own keys.
-            Analysis.Init(jsonAs);
+            analysis.Init(jsonAs);
 
-            analysisList.add(Analysis);
+            analysisList.add(analysis);
         }
     }
 }

@@ -58,12 +58,12 @@ public class OtherSdkManager {
     /**
      * 实例化其他SDK
      */
-    private SXInterfaceOtherSDK instantiateOtherSdk(String ClassName) {
+    private SXInterfaceOtherSDK instantiateOtherSdk(String className) {
         SXInterfaceOtherSDK otherSdk = null;
         try {
-            otherSdk = (SXInterfaceOtherSDK) Class.forName(ClassName).newInstance();
+            otherSdk = (SXInterfaceOtherSDK) Class.forName(className).newInstance();
         } catch (ClassNotFoundException e) {
-            Log.e("SXPluginSDK", "Don't Have [" + ClassName + "] Class(SXInterfaceOtherSDK)");
+            Log.e("SXPluginSDK", "Don't Have [" + className + "] Class(SXInterfaceOtherSDK)");
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {
