@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowLog;
 import standin.StandInSDK;
 
 /**
- * The jobs, with the app and SXPluginActivity as the manifest joins them and the shipped configs, then
- * the ads' rules with configs written here.
+ * What the app does, with the app and SXPluginActivity as the manifest joins them and the shipped configs,
+ * then the ads' rules with configs written here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SXPluginSDKTest {
